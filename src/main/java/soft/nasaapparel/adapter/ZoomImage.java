@@ -1,0 +1,53 @@
+package soft.nasaapparel.adapter;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ProgressBar;
+
+import com.jsibbold.zoomage.ZoomageView;
+import com.squareup.picasso.Picasso;
+
+import soft.nasaapparel.R;
+
+/**
+ * Shows one image full screen with zoom. Its path arrives as the "pathurl" extra and is appended
+ * to the base address.
+ */
+public class ZoomImage extends Activity {
+    private static final String TAG = ZoomImage.class.getSimpleName();
+    private ZoomageView imagezoom;
+    ProgressBar pd;
+    private String pathurl;
+    private String url;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.zoom_image);
+
+        // Must run before the URL is built, since it sets pathurl.
+        ambilKiriman();
+
+        imagezoom = (ZoomageView) findViewById(R.id.zoomimage);
+
+        pd = findViewById(R.id.pd);
+        pd.setIndeterminate(true);
+        pd.setVisibility(ProgressBar.VISIBLE);
+
+        url = "https://apps.shop.example/";
+        url += pathurl;
+        // Picasso loads in the background, so this call returns before the image appears.
+        Picasso.with(imagezoom.getContext()).load(url).into(imagezoom);
+
+        pd.setVisibility(ProgressBar.GONE);
+    }
+
+    private void ambilKiriman() {
+        Bundle extra = getIntent().getExtras();
+        if (extra != null) {
+            pathurl = extra.getString("pathurl");
+        } else {
+            onBackPressed();
+        }
+    }
+}
