@@ -18,6 +18,7 @@ import java.util.HashMap;
 import soft.nasaapparel.adapter.ConvertVariabel;
 import soft.nasaapparel.adapter.SQLiteHelper;
 import soft.nasaapparel.adapter.ZoomImage;
+import soft.nasaapparel.api.RetroServer;
 
 /**
  * Shows one product from the extras sent by FragmentStore. Empty fields hide their rows.
@@ -221,8 +222,8 @@ public class MenuBarangStoreDetail extends AppCompatActivity {
 
         if (!sgambar.equals("")){
             image.setVisibility(View.VISIBLE);
-            // sgambar is a path relative to the image host.
-            Uri d = Uri.parse("https://apps.store.example/"+sgambar);
+            // sgambar is a path relative to the server's base address.
+            Uri d = Uri.parse(RetroServer.base_url+sgambar);
             image.setImageURI(d);
         }else{
             image.setVisibility(View.GONE);

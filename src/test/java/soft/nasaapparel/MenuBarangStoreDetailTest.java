@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MenuBarangStoreDetailTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Host.prepare();
     }
 

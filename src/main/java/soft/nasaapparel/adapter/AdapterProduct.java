@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import soft.nasaapparel.R;
+import soft.nasaapparel.api.RetroServer;
 import soft.nasaapparel.model.DataModelMenuBarangStore;
 
 /**
@@ -133,7 +134,7 @@ public class AdapterProduct extends BaseAdapter {
         // Stored image paths use '*' where the URL needs '/'. For example, "img*a.jpg" becomes
         // "img/a.jpg" after the base address.
         if (!mList.get(i).getGambar().equals("")) {
-            url = "https://apps.shop.example/";
+            url = RetroServer.base_url;
             url += mList.get(i).getGambar().replace("*", "/");
             imgProduct.setImageURI(Uri.parse(url));
         }else{

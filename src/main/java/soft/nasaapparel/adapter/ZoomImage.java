@@ -8,6 +8,7 @@ import com.jsibbold.zoomage.ZoomageView;
 import com.squareup.picasso.Picasso;
 
 import soft.nasaapparel.R;
+import soft.nasaapparel.api.RetroServer;
 
 /**
  * Shows one image full screen with zoom. Its path arrives as the "pathurl" extra and is appended
@@ -34,7 +35,7 @@ public class ZoomImage extends Activity {
         pd.setIndeterminate(true);
         pd.setVisibility(ProgressBar.VISIBLE);
 
-        url = "https://apps.shop.example/";
+        url = RetroServer.base_url;
         url += pathurl;
         // Picasso loads in the background, so this call returns before the image appears.
         Picasso.with(imagezoom.getContext()).load(url).into(imagezoom);

@@ -6,11 +6,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetroServer {
     private static Retrofit retrofit;
     public static final String IMAGE_DIRECTORY_NAME = "RofoFileUpload";
-    public static final String base_url = "https://apps.shop.example/";
+    /**
+     * The shop's server; the system property base_url points it elsewhere, e.g. at the stand-in
+     * in stubs/ on this machine.
+     */
+    public static final String base_url = System.getProperty("base_url", "https://apps.shop.example/");
     /**
      * Retrofit rejects a base URL that does not end in a slash, so keep the trailing one here.
      */
-    public static final String base_url_andro = "https://apps.shop.example/androx/";
+    public static final String base_url_andro = base_url + "androx/";
 
     /**
      * Built once and reused, so later calls get the same client with this base URL and converter.
