@@ -53,10 +53,10 @@ public class ShopServer {
             Map<String, String> form = form(ex.getRequestBody());
             switch (path) {
                 case "androx/data_barang_store.php":
-                    json(ex, list(produk(p -> !p.get("stok").equals("0")), "Tidak ada barang"));
+                    json(ex, list(produk(ShopServer::adaStok), "Tidak ada barang"));
                     break;
                 case "androx/data_case_kosong.php":
-                    json(ex, list(produk(p -> p.get("stok").equals("0")), "Tidak ada case kosong"));
+                    json(ex, list(produk(p -> !adaStok(p)), "Tidak ada case kosong"));
                     break;
                 case "androx/data_barang_jenis.php":
                     Map<String, Object> semua = reply("1", "");
@@ -85,10 +85,10 @@ public class ShopServer {
                     json(ex, login(form.getOrDefault("us", ""), form.getOrDefault("pass", "")));
                     break;
                 case "stok/download_case_stok.php":
-                    send(ex, 200, "text/csv", csv(produk(p -> !p.get("stok").equals("0"))));
+                    send(ex, 200, "text/csv", csv(produk(ShopServer::adaStok)));
                     break;
                 case "stok/download.php":
-                    send(ex, 200, "text/csv", csv(produk(p -> p.get("stok").equals("0"))));
+                    send(ex, 200, "text/csv", csv(produk(p -> !adaStok(p))));
                     break;
                 default:
                     // A product's image path (its gambar with '/' for '*') gets the placeholder.
@@ -103,6 +103,11 @@ public class ShopServer {
         } catch (IOException e) {
             send(ex, 500, "text/plain", ("data file unreadable: " + e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** In stock: stok is anything but "0". */
+    private static boolean adaStok(Map<String, String> p) {
+        return !p.get("stok").equals("0");
     }
 
     private Set<String> liked(Map<String, String> form) {

@@ -4,7 +4,9 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.pm.ApplicationInfo;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -44,6 +46,10 @@ class Host {
     /** The data folder of the server that prepare started, for tests that change it. */
     static File data() {
         return new File(System.getProperty("stub_data"));
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper, its clock moving on, until done holds (10 s at most). */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,22 +30,18 @@ public class MenuBarangStoreDetailTest {
         return Robolectric.buildActivity(MenuBarangStoreDetail.class, i).setup().get();
     }
 
-    private String text(MenuBarangStoreDetail a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsFieldsAndHidesEmptyOnes() {
         MenuBarangStoreDetail a = open("id", "1", "kodebrg", "K1", "nama", "Kaos", "merk", "Nasa",
                 "jenis", "Kaos", "harga", "150000", "keterangan", "katun", "stok", "5", "series", "");
         assertFalse(a.isFinishing());
-        assertEquals("Nasa Kaos", text(a, R.id.txtNama));
-        assertEquals("Jenis : Kaos", text(a, R.id.txtJenis));
-        assertEquals("Stok 5", text(a, R.id.txtStok));
-        assertEquals("150000", text(a, R.id.txtHarga));
-        assertEquals("Warna : - ", text(a, R.id.txtWarna));
+        assertEquals("Nasa Kaos", Host.text(a, R.id.txtNama));
+        assertEquals("Jenis : Kaos", Host.text(a, R.id.txtJenis));
+        assertEquals("Stok 5", Host.text(a, R.id.txtStok));
+        assertEquals("150000", Host.text(a, R.id.txtHarga));
+        assertEquals("Warna : - ", Host.text(a, R.id.txtWarna));
         // The keterangan row shows the price in Rupiah.
-        assertTrue(text(a, R.id.txtKet), text(a, R.id.txtKet).matches("Keterangan :\n.*150\\.000.*"));
+        assertTrue(Host.text(a, R.id.txtKet), Host.text(a, R.id.txtKet).matches("Keterangan :\n.*150\\.000.*"));
         assertEquals(View.GONE, a.findViewById(R.id.txtSeries).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.txtHargaPromo).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.imgProduct).getVisibility());

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,12 +24,14 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.List;
 
 import soft.nasaapparel.adapter.SQLiteHelper;
 import soft.nasaapparel.adapter.ZoomImage;
 import soft.nasaapparel.api.RestApiLogin;
 import soft.nasaapparel.api.RestApiMenuBarangStore;
 import soft.nasaapparel.api.RetroServer;
+import soft.nasaapparel.model.DataModelMenuBarangStore;
 import soft.nasaapparel.model.ResponseModelLogin;
 
 /** The jobs that talk to the shop's server, here the stand-in in stubs/. */
@@ -53,17 +53,12 @@ public class ShopTest {
             main.findViewById(button).performClick();
             shadowOf(getMainLooper()).idle();
         }
-        Host.waitFor(() -> main.findViewById(R.id.grdProduct) != null
-                && main.findViewById(R.id.pb).getVisibility() == View.GONE);
+        Host.waitFor(() -> main.findViewById(R.id.pb).getVisibility() == View.GONE);
         return main.findViewById(R.id.grdProduct);
     }
 
     private static void tap(GridView grid, int position) {
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
-    }
-
-    private String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -76,22 +71,22 @@ public class ShopTest {
         assertEquals(View.VISIBLE, cari.getVisibility());
 
         tap(types, 0);
-        assertEquals("filter -> kaos", text(main, R.id.teksjenis));
+        assertEquals("filter -> kaos", Host.text(main, R.id.teksjenis));
         assertEquals(2, products.getAdapter().getCount());
         cari.setText("galaxy");
         assertEquals(1, products.getAdapter().getCount());
         cari.setText("jaket");
         assertEquals(0, products.getAdapter().getCount());
         main.findViewById(R.id.iclear).performClick();
-        assertEquals("filter -> Semua Jenis", text(main, R.id.teksjenis));
+        assertEquals("filter -> Semua Jenis", Host.text(main, R.id.teksjenis));
         assertEquals(1, products.getAdapter().getCount());
 
         tap(products, 0);
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(MenuBarangStoreDetail.class.getName(), detail.getComponent().getClassName());
         MenuBarangStoreDetail d = Robolectric.buildActivity(MenuBarangStoreDetail.class, detail).setup().get();
-        assertEquals("Nasa Jaket Bomber", text(d, R.id.txtNama));
-        assertEquals("Stok 7", text(d, R.id.txtStok));
+        assertEquals("Nasa Jaket Bomber", Host.text(d, R.id.txtNama));
+        assertEquals("Stok 7", Host.text(d, R.id.txtStok));
     }
 
     @Test
@@ -104,7 +99,7 @@ public class ShopTest {
         main.findViewById(R.id.idownload).performClick();
         Intent download = shadowOf(main).getNextStartedActivity();
         DownloadFile a = Robolectric.buildActivity(DownloadFile.class, download).setup().get();
-        Host.waitFor(() -> text(a, R.id.txtKet).startsWith("Tersimpan"));
+        Host.waitFor(() -> Host.text(a, R.id.txtKet).startsWith("Tersimpan"));
         assertEquals(View.GONE, a.findViewById(R.id.pb).getVisibility());
         File[] saved = new File(a.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Nasa-Case-Kosong").listFiles();
         assertEquals(1, saved.length);
@@ -176,7 +171,8 @@ public class ShopTest {
         assertEquals("0", api.getLike("sari", "2").execute().body().getKode());
 
         assertEquals(3, api.getJenis().execute().body().getResultJenis().size());
-        assertEquals(2, api.getBarangJenis("Jaket").execute().body().getResult().size());
-        assertNotNull(api.getBarangJenis("Jaket").execute().body().getResult().get(0).getGambar());
+        List<DataModelMenuBarangStore> jaket = api.getBarangJenis("Jaket").execute().body().getResult();
+        assertEquals(2, jaket.size());
+        assertNotNull(jaket.get(0).getGambar());
     }
 }
