@@ -163,6 +163,7 @@ public class FragmentCaseKosong extends Fragment {
             public void onResponse(Call<ResponseModelMenuBarangStore> call, Response<ResponseModelMenuBarangStore> response) {
                 // Hidden before any branch, so it also goes away on HTTP error codes.
                 pb.setVisibility(View.GONE);
+                if (getContext() == null) return; // the screen was left before the reply came
 
                 if (response.isSuccessful()) {
                     Log.d("RETRO", "RESPONSE : " + response.message());
@@ -264,6 +265,7 @@ public class FragmentCaseKosong extends Fragment {
             @Override
             public void onFailure(Call<ResponseModelMenuBarangStore> call, Throwable t) {
                 pb.setVisibility(View.GONE);
+                if (getContext() == null) return; // the screen was left before the reply came
 
                 Log.d("RETRO", "FAILED : respon gagal");
                 Log.d("Kembalian", t.toString());

@@ -116,6 +116,7 @@ public class FragmentLike extends Fragment {
             @Override
             public void onResponse(Call<ResponseModelMenuBarangStore> call, Response<ResponseModelMenuBarangStore> response) {
                 pb.setVisibility(View.GONE);
+                if (getContext() == null) return; // the screen was left before the reply came
 
                 Log.d("RETRO", "RESPONSE : " + response.message());
 
@@ -178,6 +179,7 @@ public class FragmentLike extends Fragment {
             @Override
             public void onFailure(Call<ResponseModelMenuBarangStore> call, Throwable t) {
                 pb.setVisibility(View.GONE);
+                if (getContext() == null) return; // the screen was left before the reply came
 
                 Log.d("RETRO", "FAILED : respon gagal");
                 Log.d("Kembalian", t.toString());

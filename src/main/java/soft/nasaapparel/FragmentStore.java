@@ -164,6 +164,7 @@ public class FragmentStore extends Fragment {
             public void onResponse(Call<ResponseModelMenuBarangStore> call, Response<ResponseModelMenuBarangStore> response) {
                 // Hidden first so the spinner stops on every successful or error response.
                 pb.setVisibility(View.GONE);
+                if (getContext() == null) return; // the screen was left before the reply came
                 if (response.isSuccessful()){
                     Log.d("RETRO","RESPONSE : " + response.message());
                     Log.d("RETRO","RESPONSE : " + response.body().getKode());
@@ -259,6 +260,7 @@ public class FragmentStore extends Fragment {
             @Override
             public void onFailure(Call<ResponseModelMenuBarangStore> call, Throwable t) {
                 pb.setVisibility(View.GONE);
+                if (getContext() == null) return; // the screen was left before the reply came
                 Log.d("RETRO","FAILED : respon gagal");
                 Log.d("Kembalian",t.toString());
                 // Only connection timeouts show a message. Other failures are only logged.

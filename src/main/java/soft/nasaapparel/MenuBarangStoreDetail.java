@@ -15,7 +15,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import soft.nasaapparel.adapter.ConvertVariabel;
 import soft.nasaapparel.adapter.SQLiteHelper;
 import soft.nasaapparel.adapter.ZoomImage;
 import soft.nasaapparel.api.RetroServer;
@@ -215,7 +214,7 @@ public class MenuBarangStoreDetail extends AppCompatActivity {
         }
 
         if (!sketerangan.equals("")){
-            ket.setText("Keterangan :\n"+ ConvertVariabel.rupiah(sharga));
+            ket.setText("Keterangan :\n"+ sketerangan);
         }else{
             ket.setVisibility(View.GONE);
         }

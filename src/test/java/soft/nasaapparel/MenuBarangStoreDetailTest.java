@@ -40,8 +40,7 @@ public class MenuBarangStoreDetailTest {
         assertEquals("Stok 5", Host.text(a, R.id.txtStok));
         assertEquals("150000", Host.text(a, R.id.txtHarga));
         assertEquals("Warna : - ", Host.text(a, R.id.txtWarna));
-        // The keterangan row shows the price in Rupiah.
-        assertTrue(Host.text(a, R.id.txtKet), Host.text(a, R.id.txtKet).matches("Keterangan :\n.*150\\.000.*"));
+        assertEquals("Keterangan :\nkatun", Host.text(a, R.id.txtKet));
         assertEquals(View.GONE, a.findViewById(R.id.txtSeries).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.txtHargaPromo).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.imgProduct).getVisibility());

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +58,16 @@ public class ShopTest {
         return main.findViewById(R.id.grdProduct);
     }
 
+    /** Opens the screen of button and leaves it for the screen of next before its reply comes. */
+    private void leaveBeforeReply(int button, int next) throws Exception {
+        main.findViewById(button).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        View pb = main.findViewById(R.id.pb);
+        main.findViewById(next).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        Host.waitFor(() -> pb.getVisibility() == View.GONE);
+    }
+
     private static void tap(GridView grid, int position) {
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
     }
@@ -69,6 +80,12 @@ public class ShopTest {
         assertEquals(4, products.getAdapter().getCount());
         assertEquals(3, types.getAdapter().getCount());
         assertEquals(View.VISIBLE, cari.getVisibility());
+        // A row reused from an item without series or image shows both for the next item.
+        View row = products.getAdapter().getView(3, null, products);
+        products.getAdapter().getView(0, row, products);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.txtSeries).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.imgProduct).getVisibility());
+        assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) row).getOrientation());
 
         tap(types, 0);
         assertEquals("filter -> kaos", Host.text(main, R.id.teksjenis));
@@ -110,6 +127,8 @@ public class ShopTest {
 
     @Test
     public void likeListForSession() throws Exception {
+        show(R.id.btnStore);
+        leaveBeforeReply(R.id.btnLike, R.id.btnStore);
         show(R.id.btnLike);
         assertEquals("Belum ada barang yang disukai", ShadowToast.getTextOfLatestToast());
 
@@ -145,8 +164,10 @@ public class ShopTest {
             show(R.id.btnStore);
             assertEquals("Tidak ada barang ditemukan", ShadowToast.getTextOfLatestToast());
             assertEquals(View.GONE, main.findViewById(R.id.edCari).getVisibility());
+            leaveBeforeReply(R.id.btnStore, R.id.btnLike);
             // A data file the server can't read: HTTP 500.
             assertTrue(produk.delete());
+            leaveBeforeReply(R.id.btnKosong, R.id.btnLike);
             show(R.id.btnKosong);
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("server broken-"));
         } finally {

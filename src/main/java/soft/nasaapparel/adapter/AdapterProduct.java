@@ -2,6 +2,7 @@ package soft.nasaapparel.adapter;
 
 import android.content.Context;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,33 +81,38 @@ public class AdapterProduct extends BaseAdapter {
         // The name line is the brand and the product name joined by one space.
         txtNama.setText(mList.get(i).getMerk() + " " + mList.get(i).getNama_produk());
 
-        // Each optional detail row is hidden when its value is empty. Non-empty values get a label
-        // in front, e.g. "Series X".
+        // Each optional detail row is hidden when its value is empty, and shown again when a
+        // recycled row gets a value. Non-empty values get a label in front, e.g. "Series X".
         if (!mList.get(i).getSeries().equals("")) {
+            txtSeries.setVisibility(View.VISIBLE);
             txtSeries.setText("Series " + mList.get(i).getSeries());
         } else {
             txtSeries.setVisibility(View.GONE);
         }
 
         if (!mList.get(i).getBahan().equals("")) {
+            txtBahan.setVisibility(View.VISIBLE);
             txtBahan.setText("Bahan " + mList.get(i).getBahan());
         } else {
             txtBahan.setVisibility(View.GONE);
         }
 
         if (!mList.get(i).getBerat().equals("")) {
+            txtBerat.setVisibility(View.VISIBLE);
             txtBerat.setText("Berat " + mList.get(i).getBerat());
         } else {
             txtBerat.setVisibility(View.GONE);
         }
 
         if (!mList.get(i).getJenis().equals("")) {
+            txtJenis.setVisibility(View.VISIBLE);
             txtJenis.setText("Jenis " + mList.get(i).getJenis());
         } else {
             txtJenis.setVisibility(View.GONE);
         }
 
         if (!(mList.get(i).getStok().equals("")) || mList.get(i).getStok() == null) {
+            txtStok.setVisibility(View.VISIBLE);
             txtStok.setText("Stok " + mList.get(i).getStok());
         } else {
             txtStok.setVisibility(View.GONE);
@@ -120,12 +126,14 @@ public class AdapterProduct extends BaseAdapter {
         }
 
         if (!mList.get(i).getHarga().equals("")) {
+            txtHarga.setVisibility(View.VISIBLE);
             txtHarga.setText(mList.get(i).getHarga());
         } else {
             txtHarga.setVisibility(View.GONE);
         }
 
         if (!mList.get(i).getHargaPromo().equals("")) {
+            txtHargaPromo.setVisibility(View.VISIBLE);
             txtHargaPromo.setText(mList.get(i).getHargaPromo());
         } else {
             txtHargaPromo.setVisibility(View.GONE);
@@ -134,6 +142,11 @@ public class AdapterProduct extends BaseAdapter {
         // Stored image paths use '*' where the URL needs '/'. For example, "img*a.jpg" becomes
         // "img/a.jpg" after the base address.
         if (!mList.get(i).getGambar().equals("")) {
+            // A recycled row may have been stacked for an item with no image; undo that.
+            lyBrg.setOrientation(LinearLayout.HORIZONTAL);
+            imgProduct.setVisibility(View.VISIBLE);
+            txtNama.setGravity(Gravity.TOP | Gravity.START);
+            txtHarga.setGravity(Gravity.TOP | Gravity.START);
             url = RetroServer.base_url;
             url += mList.get(i).getGambar().replace("*", "/");
             imgProduct.setImageURI(Uri.parse(url));

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.ProgressBar;
 
 import com.jsibbold.zoomage.ZoomageView;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import soft.nasaapparel.R;
@@ -37,10 +38,19 @@ public class ZoomImage extends Activity {
 
         url = RetroServer.base_url;
         url += pathurl;
-        // Picasso loads in the background, so this call returns before the image appears.
-        Picasso.with(imagezoom.getContext()).load(url).into(imagezoom);
+        // Picasso loads in the background, so this call returns before the image appears; the
+        // spinner goes when the load ends.
+        Picasso.with(imagezoom.getContext()).load(url).into(imagezoom, new Callback() {
+            @Override
+            public void onSuccess() {
+                pd.setVisibility(ProgressBar.GONE);
+            }
 
-        pd.setVisibility(ProgressBar.GONE);
+            @Override
+            public void onError() {
+                pd.setVisibility(ProgressBar.GONE);
+            }
+        });
     }
 
     private void ambilKiriman() {
