@@ -83,14 +83,14 @@ public class FragmentCaseKosong extends Fragment {
 
         // The spinner starts visible. It is hidden in both onResponse and onFailure, so it goes
         // away whether the call succeeds or fails.
-        pb = (ProgressBar) v.findViewById(R.id.pb);
+        pb = v.findViewById(R.id.pb);
         pb.setIndeterminate(true);
         pb.setVisibility(View.VISIBLE);
 
-        grdProduct = (GridView)v.findViewById(R.id.grdProduct);
-        grdJenis = (GridView)v.findViewById(R.id.grdJenis);
+        grdProduct = v.findViewById(R.id.grdProduct);
+        grdJenis = v.findViewById(R.id.grdJenis);
 
-        cari = (EditText)v.findViewById(R.id.edCari);
+        cari = v.findViewById(R.id.edCari);
         cari.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -116,9 +116,9 @@ public class FragmentCaseKosong extends Fragment {
             }
         });
 
-        tekscarijenis = (TextView) v.findViewById(R.id.teksjenis);
+        tekscarijenis = v.findViewById(R.id.teksjenis);
 
-        imageclear=(ImageView)v.findViewById(R.id.iclear);
+        imageclear=v.findViewById(R.id.iclear);
         imageclear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,7 +135,7 @@ public class FragmentCaseKosong extends Fragment {
             }
         });
 
-        idownload=(ImageView)v.findViewById(R.id.idownload);
+        idownload=v.findViewById(R.id.idownload);
         idownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -74,19 +74,19 @@ public class FragmentLike extends Fragment {
         View v = inflater.inflate(R.layout.fragment_like, container, false);
         Fresco.initialize(getContext());
 
-        pb = (ProgressBar) v.findViewById(R.id.pb);
+        pb = v.findViewById(R.id.pb);
         pb.setIndeterminate(true);
         pb.setVisibility(View.VISIBLE);
 
         // This must run before setProduct, because the request is built from sus.
         ambilKode();
 
-        grdProduct = (GridView)v.findViewById(R.id.grdProduct);
+        grdProduct = v.findViewById(R.id.grdProduct);
         // The callback arrives after onCreateView returns, so cari, which is bound below, is
         // already set when onResponse makes it visible.
         setProduct();
 
-        cari = (EditText)v.findViewById(R.id.edCari);
+        cari = v.findViewById(R.id.edCari);
         cari.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -44,7 +44,7 @@ public class RecyclerJenis extends RecyclerView.Adapter<RecyclerJenis.MyHolder>{
 
         public MyHolder(View itemView) {
             super(itemView);
-            tv1 = (TextView) itemView.findViewById(R.id.nama);
+            tv1 = itemView.findViewById(R.id.nama);
         }
     }
 

@@ -30,7 +30,7 @@ public class ZoomImage extends Activity {
         // Must run before the URL is built, since it sets pathurl.
         ambilKiriman();
 
-        imagezoom = (ZoomageView) findViewById(R.id.zoomimage);
+        imagezoom = findViewById(R.id.zoomimage);
 
         pd = findViewById(R.id.pd);
         pd.setIndeterminate(true);
