@@ -129,9 +129,8 @@ public class FragmentCaseKosong extends Fragment {
                 String text = cari.getText().toString().toLowerCase();
                 adapter.filterNamaJenis(text,sjenisdipilih);
 
-                Toast toas =Toast.makeText(getContext(), "Semua Jenis",
-                        Toast.LENGTH_SHORT);
-                toas.show();
+                Toast.makeText(getContext(), "Semua Jenis",
+                        Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -200,9 +199,8 @@ public class FragmentCaseKosong extends Fragment {
                         grdJenis.setAdapter(adapterjenis);
 
                     }else{
-                        Toast toas =Toast.makeText(getContext(), "Tidak ada barang ditemukan",
-                                Toast.LENGTH_SHORT);
-                        toas.show();
+                        Toast.makeText(getContext(), "Tidak ada barang ditemukan",
+                                Toast.LENGTH_SHORT).show();
                     }
 
                     grdJenis.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -214,9 +212,8 @@ public class FragmentCaseKosong extends Fragment {
                             sjenisdipilih = mItemsJenis.get(position).getJenis().toLowerCase();
                             tekscarijenis.setText("filter -> " + mItemsJenis.get(position).getJenis().toLowerCase());
 
-                            Toast toas =Toast.makeText(getContext(), "Jenis : "+mItemsJenis.get(position).getJenis(),
-                                    Toast.LENGTH_SHORT);
-                            toas.show();
+                            Toast.makeText(getContext(), "Jenis : "+mItemsJenis.get(position).getJenis(),
+                                    Toast.LENGTH_SHORT).show();
 
                             adapter.filterNamaJenis(text,mItemsJenis.get(position).getJenis().toLowerCase());
                         }

@@ -133,9 +133,8 @@ public class FragmentLike extends Fragment {
                         adapter = new AdapterProduct(getContext(), mItems);
                         grdProduct.setAdapter(adapter);
                     }else{
-                        Toast toas =Toast.makeText(getContext(), response.body().getPesan(),
-                                Toast.LENGTH_SHORT);
-                        toas.show();
+                        Toast.makeText(getContext(), response.body().getPesan(),
+                                Toast.LENGTH_SHORT).show();
                     }
 
                     grdProduct.setOnItemClickListener(new AdapterView.OnItemClickListener() {

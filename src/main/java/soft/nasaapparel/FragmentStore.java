@@ -233,10 +233,8 @@ public class FragmentStore extends Fragment {
                             detail.putExtra("keterangan", mItems.get(position).getKeterangan());
                             detail.putExtra("stok", mItems.get(position).getStok());
                             detail.putExtra("warna", mItems.get(position).getWarna());
-                            String bdekat = mItems.get(position).getGambar();
                             // Image paths come with '*' in place of '/'.
-                            bdekat = bdekat.replace("*","/");
-                            detail.putExtra("gambar", bdekat);
+                            detail.putExtra("gambar", mItems.get(position).getGambar().replace("*","/"));
                             startActivity(detail);
                         }
                     });

@@ -244,9 +244,7 @@ public class MenuBarangStoreDetail extends AppCompatActivity {
             // Replaced by the first row's value, because the loop runs at least once here.
             SesID = "0";
             for (int i = 0; i < userList.size(); i++) {
-                String sesion_id = userList.get(i).get("us");
-
-                SesID = sesion_id;
+                SesID = userList.get(i).get("us");
             }
 
         } else {

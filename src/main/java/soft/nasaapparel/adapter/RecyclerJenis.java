@@ -30,13 +30,11 @@ public class RecyclerJenis extends RecyclerView.Adapter<RecyclerJenis.MyHolder>{
 
     @Override
     public RecyclerJenis.MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = null;
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // Passing parent with false takes layout params from the RecyclerView without attaching
         // the row, since RecyclerView attaches it itself.
-        view = layoutInflater.inflate(R.layout.adapter_jenis, parent, false);
-        MyHolder mh = new MyHolder(view);
-        return mh;
+        View view = layoutInflater.inflate(R.layout.adapter_jenis, parent, false);
+        return new MyHolder(view);
     }
 
     public class MyHolder extends RecyclerView.ViewHolder {

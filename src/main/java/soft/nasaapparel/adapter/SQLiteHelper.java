@@ -85,7 +85,6 @@ public class SQLiteHelper extends SQLiteOpenHelper {
      */
     public int hapus_session() {
         SQLiteDatabase db = this.getWritableDatabase();
-        ContentValues values = new ContentValues();
 
         return db.delete(tabel_session, null, null);
     }
@@ -132,7 +131,6 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 
     public int hapus_anggota() {
         SQLiteDatabase db = this.getWritableDatabase();
-        ContentValues values = new ContentValues();
 
         return db.delete(tabel_anggota, null, null);
     }
