@@ -154,8 +154,8 @@ public class AdapterProduct extends BaseAdapter {
             // With no image, the row is stacked vertically and the image view takes no space.
             lyBrg.setOrientation(LinearLayout.VERTICAL);
             imgProduct.setVisibility(View.GONE);
-            txtNama.setGravity(4);
-            txtHarga.setGravity(4);
+            txtNama.setGravity(Gravity.AXIS_PULL_AFTER);
+            txtHarga.setGravity(Gravity.AXIS_PULL_AFTER);
         }
 
         return view;
