@@ -138,12 +138,12 @@ public class FragmentCaseKosong extends Fragment {
         idownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent a = new Intent(getContext(),DownloadFile.class);
-                a.putExtra("alamat","stok/download.php");
-                a.putExtra("folder","Nasa-Case-Kosong");
-                a.putExtra("namafile","case-kosong-");
+                Intent download = new Intent(getContext(),DownloadFile.class);
+                download.putExtra("alamat","stok/download.php");
+                download.putExtra("folder","Nasa-Case-Kosong");
+                download.putExtra("namafile","case-kosong-");
 
-                startActivity(a);
+                startActivity(download);
             }
         });
 

@@ -141,11 +141,11 @@ public class FragmentStore extends Fragment {
 
                 // DownloadFile receives the server script path, the target folder and a file name
                 // prefix.
-                Intent aa = new Intent(getContext(), DownloadFile.class);
-                aa.putExtra("alamat", "stok/download_case_stok.php");
-                aa.putExtra("folder", "Store-Case-Stok");
-                aa.putExtra("namafile", "case-stok-");
-                startActivity(aa);
+                Intent download = new Intent(getContext(), DownloadFile.class);
+                download.putExtra("alamat", "stok/download_case_stok.php");
+                download.putExtra("folder", "Store-Case-Stok");
+                download.putExtra("namafile", "case-stok-");
+                startActivity(download);
             }
         });
 
@@ -157,9 +157,9 @@ public class FragmentStore extends Fragment {
     }
 
     private void setProduct() {
-        RestApiMenuBarangStore BarangService = RetroServer.getClient().create(RestApiMenuBarangStore.class);
-        Call<ResponseModelMenuBarangStore> sendBarang = BarangService.getData();
-        sendBarang.enqueue(new Callback<ResponseModelMenuBarangStore>() {
+        RestApiMenuBarangStore api = RetroServer.getClient().create(RestApiMenuBarangStore.class);
+        Call<ResponseModelMenuBarangStore> tampilData = api.getData();
+        tampilData.enqueue(new Callback<ResponseModelMenuBarangStore>() {
             @Override
             public void onResponse(Call<ResponseModelMenuBarangStore> call, Response<ResponseModelMenuBarangStore> response) {
                 // Hidden first so the spinner stops on every successful or error response.
@@ -182,12 +182,12 @@ public class FragmentStore extends Fragment {
                         grdProduct.setAdapter(adapter);
 
                         //set adapter jenis
-                        int lebarbarang = mItemsJenis.size();
+                        int sizeJenis = mItemsJenis.size();
                         int mlebar = 150;
                         // The type grid is one row, 300 px per type, so it can scroll sideways.
                         // For example, 4 types give 4 * 150 * 2 = 1200 px.
-                        int m = lebarbarang*mlebar*2;
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(m, LinearLayout.LayoutParams.MATCH_PARENT);
+                        int lebarLLJenis = sizeJenis*mlebar*2;
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(lebarLLJenis, LinearLayout.LayoutParams.MATCH_PARENT);
                         grdJenis.setLayoutParams(layoutParams);
                         adapterjenis = new AdapterJenis(getContext(),mItemsJenis);
                         // One column per type keeps every type on that single row.

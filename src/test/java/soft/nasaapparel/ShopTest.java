@@ -35,7 +35,7 @@ import soft.nasaapparel.api.RetroServer;
 import soft.nasaapparel.model.DataModelMenuBarangStore;
 import soft.nasaapparel.model.ResponseModelLogin;
 
-/** The jobs that talk to the shop's server, here the stand-in in stubs/. */
+/** The screens and calls that talk to the shop's server, here the stand-in in stubs/. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
     private MainActivity main;
